@@ -1,8 +1,8 @@
 import java.lang.management.ManagementFactory;
 
 import javax.management.MBeanServer;
+import javax.management.MBeanServerDelegate;
 import javax.management.MBeanServerFactory;
-import javax.management.ObjectName;
 
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -13,7 +13,7 @@ public class Example {
     }
 
     static void print(String asked, MBeanServer server) throws Exception {
-        Object id = server.getAttribute(new ObjectName("JMImplementation:type=MBeanServerDelegate"), "MBeanServerId");
+        Object id = server.getAttribute(MBeanServerDelegate.DELEGATE_NAME, "MBeanServerId");
         System.out.println(asked + " -> " + server.getDefaultDomain() + " " + id);
     }
 }

@@ -5,7 +5,6 @@ import java.lang.management.ManagementFactory;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerDelegate;
 import javax.management.MBeanServerFactory;
-import javax.management.ObjectName;
 
 import org.junit.Test;
 
@@ -20,7 +19,7 @@ public class SingletonMBeanServerBuilderTest {
 
         MBeanServerDelegate delegate = new SingletonMBeanServerBuilder().newMBeanServerDelegate();
         assertSame(delegate, new SingletonMBeanServerBuilder().newMBeanServerDelegate());
-        assertEquals(first.getAttribute(new ObjectName("JMImplementation:type=MBeanServerDelegate"), "MBeanServerId"),
+        assertEquals(first.getAttribute(MBeanServerDelegate.DELEGATE_NAME, "MBeanServerId"),
                 delegate.getMBeanServerId());
     }
 }
